@@ -51,22 +51,22 @@ public abstract class PersistentProjectileEntityMixin implements ExplosiveArrow 
      * HEAD runs ArrowImpact.snap before the handler body; the TAIL injections below detonate only
      * after the body has finished.
      */
-    @Inject(method = "onBlockHit", at = @At("HEAD"))
+    @Inject(method = "method_24920", at = @At("HEAD"))
     private void zalvodorBowMod$snapOnBlockHit(class_3965 hit, CallbackInfo ci) {
         ArrowImpact.snap(zalvodorBowMod$self(), hit.method_17784());
     }
 
-    @Inject(method = "onEntityHit", at = @At("HEAD"))
+    @Inject(method = "method_7454", at = @At("HEAD"))
     private void zalvodorBowMod$snapOnEntityHit(class_3966 hit, CallbackInfo ci) {
         ArrowImpact.snap(zalvodorBowMod$self(), hit.method_17784());
     }
 
-    @Inject(method = "onBlockHit", at = @At("TAIL"))
+    @Inject(method = "method_24920", at = @At("TAIL"))
     private void zalvodorBowMod$explodeOnBlockHit(class_3965 hit, CallbackInfo ci) {
         zalvodorBowMod$detonate(hit.method_17784());
     }
 
-    @Inject(method = "onEntityHit", at = @At("TAIL"))
+    @Inject(method = "method_7454", at = @At("TAIL"))
     private void zalvodorBowMod$explodeOnEntityHit(class_3966 hit, CallbackInfo ci) {
         zalvodorBowMod$detonate(hit.method_17784());
     }
@@ -82,7 +82,7 @@ public abstract class PersistentProjectileEntityMixin implements ExplosiveArrow 
         ArrowImpact.detonate(zalvodorBowMod$self(), at);
     }
 
-    @Inject(method = "writeCustomDataToNbt", at = @At("TAIL"))
+    @Inject(method = "method_5652", at = @At("TAIL"))
     private void zalvodorBowMod$write(class_2487 nbt, CallbackInfo ci) {
         // The key is written only for explosive arrows; the read below assigns the loaded value
         // unconditionally.
@@ -91,7 +91,7 @@ public abstract class PersistentProjectileEntityMixin implements ExplosiveArrow 
         }
     }
 
-    @Inject(method = "readCustomDataFromNbt", at = @At("TAIL"))
+    @Inject(method = "method_5749", at = @At("TAIL"))
     private void zalvodorBowMod$read(class_2487 nbt, CallbackInfo ci) {
         this.zalvodorBowMod$explosive = nbt.method_10577("ZalvodorRandomBowModExplosive");
     }
