@@ -19,8 +19,10 @@ class SettingsScreenTest {
 
     @Test
     void rightShiftOpensTheScreenWithTranslatedLabelsAndEscapeClosesIt() {
-        List<String> out = play(OPEN + "show\n" + CLOSE + "tick 1\nshow\n");
+        // An arrow summoned at rest keeps falling while the screen is open: the game is not paused.
+        List<String> out = play("/summon minecraft:arrow 0.5 80 5\n" + OPEN + "tick 2\nshow\n" + CLOSE + "tick 1\nshow\n");
         assertEquals(1, count(out, "[screen] ZalvodorScreen"));
+        assertEquals(1, count(out, "[entity] minecraft:arrow pos 0.50 79.85 5.00"));
         assertTrue(out.containsAll(List.of(
                 "[text] Random Bow Settings centred at 320,50",
                 "[widget] 552,4 84x20 Clear Arrows",
