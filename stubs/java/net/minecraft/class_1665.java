@@ -1,9 +1,10 @@
-// Stand-in for Minecraft's arrow: flies as vanilla's, and hits living entities and the ground.
+// Stand-in for Minecraft's arrow: flies as vanilla's, hits living entities and the ground, and is picked up there.
 package net.minecraft;
 
 public abstract class class_1665 extends class_1297 {
     private class_1297 owner;
     private boolean inGround;
+    public class_1666 field_7572 = class_1666.field_7592;
 
     protected class_1665(class_1299<? extends class_1665> type, class_1937 world) {
         super(type, world);
@@ -13,6 +14,7 @@ public abstract class class_1665 extends class_1297 {
         this(type, world);
         method_5814(owner.method_23317(), owner.method_23318(), owner.method_23321());
         method_7432(owner);
+        if (owner instanceof class_3222) field_7572 = class_1666.field_7593;
     }
 
     public void method_7432(class_1297 owner) {
@@ -29,7 +31,12 @@ public abstract class class_1665 extends class_1297 {
 
     @Override
     public void method_5773() {
-        if (inGround) return;
+        if (inGround) {
+            for (class_1297 e : method_37908().entities) {
+                if (e instanceof class_3222 player && !e.method_31481() && !method_31481() && touches(player)) pickUp(player);
+            }
+            return;
+        }
         class_243 from = method_19538();
         class_243 velocity = method_18798();
         class_243 to = from.method_1019(velocity);
@@ -60,13 +67,34 @@ public abstract class class_1665 extends class_1297 {
         method_18799(class_243.field_1353);
     }
 
+    // A player picks up what lies within a block of its box sideways and half a block up or down.
+    private boolean touches(class_3222 player) {
+        class_238 b = player.method_5829();
+        return new class_238(b.minX() - 1, b.minY() - 0.5, b.minZ() - 1, b.maxX() + 1, b.maxY() + 0.5, b.maxZ() + 1)
+                .contains(method_19538());
+    }
+
+    // An allowed arrow goes into the inventory when it fits; a creative-only one just vanishes for a creative player.
+    private void pickUp(class_3222 player) {
+        boolean taken = field_7572 == class_1666.field_7593
+                ? player.method_31548().method_7394(new class_1799(class_1802.field_8107))
+                : field_7572 == class_1666.field_7594 && player.method_31549().field_7477;
+        if (taken) method_31472();
+    }
+
     @Override
     public void method_5652(class_2487 nbt) {
         nbt.method_10556("inGround", inGround);
+        nbt.put("pickup", field_7572);
     }
 
     @Override
     public void method_5749(class_2487 nbt) {
         inGround = nbt.method_10577("inGround");
+        field_7572 = (class_1666) nbt.getOrDefault("pickup", class_1666.field_7592);
+    }
+
+    public enum class_1666 {
+        field_7592, field_7593, field_7594
     }
 }

@@ -33,6 +33,16 @@ class FiringTest {
     }
 
     @Test
+    void onlyTheArrowAVolleyUsesCanBePickedUpAndNoneInCreative() {
+        // Fired straight up, the volley lands at the player's feet.
+        for (String mode : List.of("survival", "creative")) {
+            List<String> out = play("/gamemode " + mode + "\n" + BOW_AND_ARROWS + OPEN + ULTRABOW + CLOSE + "look 0 -90\nuse 1\ntick 200\nshow\n");
+            assertTrue(out.contains("[player] slot 1 minecraft:arrow x64"), out.toString());
+            assertEquals(0, count(out, "[player] slot 2"), mode);
+        }
+    }
+
+    @Test
     void theOffHandCrossbowFiresOneExplosiveArrowAndCreativeUsesNoArrow() {
         List<String> out = play("/give minecraft:crossbow\nkey 70\n/give minecraft:arrow 64\n/gamemode creative\n"
                 + OPEN + EXPLOSIVE + CLOSE + "use 1\ntick 20\nshow\n");

@@ -102,6 +102,11 @@ public final class FireHandler {
 
             ((ExplosiveArrow) arrow).zalvodorBowMod$setExplosive(arrowsExplosive);
 
+            // Only the one arrow a survival volley uses can be picked up again, as vanilla's multishot does.
+            if (creative || i > 0) {
+                arrow.field_7572 = class_1665.class_1666.field_7594;
+            }
+
             // Spawn slightly below eye level.
             arrow.method_5814(player.method_23317(), player.method_23320() - 0.1, player.method_23321());
 
