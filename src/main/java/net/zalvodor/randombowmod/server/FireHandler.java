@@ -82,7 +82,7 @@ public final class FireHandler {
         class_243 lookDirection = player.method_5720();
 
         // The setting is meters/second but projectile speed is blocks/tick, so convert and cap.
-        float velocity = Math.min(settings.arrowVelocity / 20F, MAX_BLOCKS_PER_TICK);
+        float velocity = Math.min(settings.arrowVelocity / ZalvodorSettings.TICKS_PER_SECOND, MAX_BLOCKS_PER_TICK);
 
         if (settings.debugMode) {
             player.method_7353(

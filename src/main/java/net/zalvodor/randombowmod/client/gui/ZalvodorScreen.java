@@ -188,7 +188,7 @@ public class ZalvodorScreen extends class_437 {
             // The settings value is converted to a slider position. For example, 1005 arrows gives
             // (1005 - 10) / 1990 = 0.5.
             super(x, y, w, 20, class_2561.method_43473(),
-                    normalize(settings.arrowsAmount, 10, 2000));
+                    normalize(settings.arrowsAmount, ZalvodorSettings.MIN_ARROWS, ZalvodorSettings.MAX_ARROWS));
             // The base constructor is given an empty label, so the real label is set here.
             method_25346();
         }
@@ -203,7 +203,7 @@ public class ZalvodorScreen extends class_437 {
         protected void method_25344() {
             // The result is rounded to a whole count. For example, position 0.5 gives 1005. It is
             // then clamped and sent on every slider change.
-            settings.arrowsAmount = (int) Math.round(denormalize(this.field_22753, 10, 2000));
+            settings.arrowsAmount = (int) Math.round(denormalize(this.field_22753, ZalvodorSettings.MIN_ARROWS, ZalvodorSettings.MAX_ARROWS));
             settings.clamp();
             ZalvodorRandomBowModClient.syncToServer();
         }
@@ -214,7 +214,7 @@ public class ZalvodorScreen extends class_437 {
     private class ScatteringSlider extends class_357 {
         ScatteringSlider(int x, int y, int w) {
             super(x, y, w, 20, class_2561.method_43473(),
-                    normalize(settings.scatteringDegrees, 0, 180));
+                    normalize(settings.scatteringDegrees, ZalvodorSettings.MIN_SCATTER, ZalvodorSettings.MAX_SCATTER));
             method_25346();
         }
 
@@ -227,7 +227,7 @@ public class ZalvodorScreen extends class_437 {
         @Override
         protected void method_25344() {
             // The value is stored unrounded. Only the label rounds it to whole degrees.
-            settings.scatteringDegrees = (float) denormalize(this.field_22753, 0, 180);
+            settings.scatteringDegrees = (float) denormalize(this.field_22753, ZalvodorSettings.MIN_SCATTER, ZalvodorSettings.MAX_SCATTER);
             settings.clamp();
             ZalvodorRandomBowModClient.syncToServer();
         }
@@ -238,7 +238,7 @@ public class ZalvodorScreen extends class_437 {
     private class SpeedSlider extends class_357 {
         SpeedSlider(int x, int y, int w) {
             super(x, y, w, 20, class_2561.method_43473(),
-                    normalize(settings.speedTicks, 0.01f, 10.0));
+                    normalize(settings.speedTicks, ZalvodorSettings.MIN_SPEED_TICKS, ZalvodorSettings.MAX_SPEED_TICKS));
             method_25346();
         }
 
@@ -252,7 +252,7 @@ public class ZalvodorScreen extends class_437 {
         protected void method_25344() {
             // Position 0 maps to the lower bound and position 1 to 10.0. The stored value keeps
             // full float precision, and the label shows two decimals.
-            settings.speedTicks = (float) denormalize(this.field_22753, 0.01f, 10.0);
+            settings.speedTicks = (float) denormalize(this.field_22753, ZalvodorSettings.MIN_SPEED_TICKS, ZalvodorSettings.MAX_SPEED_TICKS);
             settings.clamp();
             ZalvodorRandomBowModClient.syncToServer();
         }
@@ -268,7 +268,7 @@ public class ZalvodorScreen extends class_437 {
     private class VelocitySlider extends class_357 {
         VelocitySlider(int x, int y, int w) {
             super(x, y, w, 20, class_2561.method_43473(),
-                    normalizeLog(settings.arrowVelocity, 1, 10000));
+                    normalizeLog(settings.arrowVelocity, ZalvodorSettings.MIN_VELOCITY, ZalvodorSettings.MAX_VELOCITY));
             method_25346();
         }
 
@@ -282,7 +282,7 @@ public class ZalvodorScreen extends class_437 {
         protected void method_25344() {
             // Position 0.5 gives 1 * 10000^0.5 = 100 m/s, and 0.25 gives 10 m/s. Half the slider
             // travel covers 1 to 100.
-            settings.arrowVelocity = (float) denormalizeLog(this.field_22753, 1, 10000);
+            settings.arrowVelocity = (float) denormalizeLog(this.field_22753, ZalvodorSettings.MIN_VELOCITY, ZalvodorSettings.MAX_VELOCITY);
             settings.clamp();
             ZalvodorRandomBowModClient.syncToServer();
         }
