@@ -180,8 +180,7 @@ public class ZalvodorRandomBowMod implements ModInitializer {
 
             // This cast throws if the player is not a class_3222. It is reached only when the
             // world check above is false.
-            class_3222 sp = (class_3222) (Object) player;
-            ZalvodorSettings s = PlayerSettingsManager.get(sp);
+            ZalvodorSettings s = PlayerSettingsManager.get((class_3222) player);
             if (!s.anyFeatureActive()) return class_1271.method_22430(class_1799.field_8037);
 
             // Claim the use so vanilla doesn't draw or charge the weapon;

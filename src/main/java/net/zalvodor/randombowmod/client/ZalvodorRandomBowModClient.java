@@ -158,17 +158,16 @@ public class ZalvodorRandomBowModClient implements ClientModInitializer {
         // Settings are silently not sent if the channel is unavailable. A join sets the sync flag
         // again, so they are sent after the next join.
         if (!ClientPlayNetworking.canSend(UpdateSettingsPayload.ID)) return;
-        ArsenalClientState s = STATE;
         ClientPlayNetworking.send(new UpdateSettingsPayload(
-                s.settings.ultraBow,
-                s.settings.rapidFire,
-                s.settings.explosiveArrows,
-                s.settings.debugMode,
-                s.settings.arrowsAmount,
-                s.settings.scatteringDegrees,
-                s.settings.speedTicks,
-                s.settings.arrowVelocity,
-                s.settings.noExplosionKnockback
+                STATE.settings.ultraBow,
+                STATE.settings.rapidFire,
+                STATE.settings.explosiveArrows,
+                STATE.settings.debugMode,
+                STATE.settings.arrowsAmount,
+                STATE.settings.scatteringDegrees,
+                STATE.settings.speedTicks,
+                STATE.settings.arrowVelocity,
+                STATE.settings.noExplosionKnockback
         ));
     }
 }
