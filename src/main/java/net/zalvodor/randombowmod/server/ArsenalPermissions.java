@@ -6,11 +6,11 @@ import net.minecraft.server.MinecraftServer;
 
 public final class ArsenalPermissions {
 
+	public static final int UNTRUSTED_MAX_ARROWS = 20;
 	/**
 	 * 4 ticks allows at most 5 shots a second, the figure stated in PlayerSettingsManager's
 	 * notice; keep them in step.
 	 */
-	public static final int UNTRUSTED_MAX_ARROWS = 20;
 	public static final int UNTRUSTED_MIN_FIRE_TICKS = 4;
 
 	private static final int GAMEMASTER_LEVEL = 2;

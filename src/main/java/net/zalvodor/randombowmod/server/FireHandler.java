@@ -77,11 +77,11 @@ public final class FireHandler {
         // 0 means no scattering; higher values widen the cone.
         float scatteringDegrees = settings.scatteringDegrees;
 
-        // Read once, so every arrow in a volley scatters around the same aim. Velocity example: 60
-        // m/s gives 3 blocks/tick; the cap applies above 2000 m/s.
+        // Read once, so every arrow in a volley scatters around the same aim.
         class_243 lookDirection = player.method_5720();
 
         // The setting is meters/second but projectile speed is blocks/tick, so convert and cap.
+        // Example: 60 m/s gives 3 blocks/tick; the cap applies above 2000 m/s.
         float velocity = Math.min(settings.arrowVelocity / ZalvodorSettings.TICKS_PER_SECOND, MAX_BLOCKS_PER_TICK);
 
         if (settings.debugMode) {
